@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.os.Build;
+
+import com.torrofen.nicyazz.CropWallActivity;
+
+import app.wallpaper.WallpaperStorage;
+
+public final class CropWallApplyListener implements android.view.View.OnClickListener {
+    public final CropWallActivity activity;
+
+    @Override
+    public final void onClick(android.view.View view) {
+        CropWallActivity activity = this.activity;
+        // API 24 and later use a separate path.
+        if (Build.VERSION.SDK_INT >= 24) {
+            WallpaperStorage.applyWallpaper(activity, activity.cropImageView.getCroppedImage());
+        } else {
+            WallpaperStorage.applyWallpaperLegacy(activity, activity.cropImageView.getCroppedImage());
+        }
+    }
+
+    public CropWallApplyListener(CropWallActivity activity) {
+        this.activity = activity;
+    }
+}

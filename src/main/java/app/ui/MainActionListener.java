@@ -1,0 +1,16 @@
+package app.ui;
+
+import com.torrofen.nicyazz.MainActivity;
+
+public final class MainActionListener implements android.view.View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(android.view.View view) {
+        ((i.d_2) activity.actionMenu).b(true, 1.0F);
+    }
+
+    public MainActionListener(MainActivity mainActivity) {
+        activity = mainActivity;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.gallery;
+
+import app.wallpaper.ShareHelper;
+
+public final class FragmentSetListener implements android.view.View.OnClickListener {
+    public final DownloadAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(android.view.View view) {
+        DownloadAdapter adapter = this.adapter;
+        int position = this.position;
+        ShareHelper.shareImage(adapter.items.get(position), adapter.fragment.getActivity());
+    }
+
+    public FragmentSetListener(DownloadAdapter downloadadapter, int i) {
+        adapter = downloadadapter;
+        position = i;
+    }
+}

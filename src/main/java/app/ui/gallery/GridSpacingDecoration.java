@@ -1,0 +1,29 @@
+package app.ui.gallery;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+
+    public final int spacing;
+
+    public GridSpacingDecoration(int spacing){
+        this.spacing = spacing;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+
+        int position = parent.getChildAdapterPosition(view);
+        StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
+        int spanIndex = layoutParams.getSpanIndex();
+
+        // Same spacing on every side except the top.
+        outRect.bottom = spacing;
+        outRect.right = spacing;
+        outRect.left = spacing;
+    }
+}

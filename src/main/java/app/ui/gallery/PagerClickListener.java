@@ -1,0 +1,39 @@
+package app.ui.gallery;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.torrofen.nicyazz.PagerPreviewActivity;
+import com.safedk.android.utils.Logger;
+
+import java.util.ArrayList;
+
+public final class PagerClickListener implements android.view.View.OnClickListener {
+    public final WallpaperAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(android.view.View view) {
+        WallpaperAdapter adapter = this.adapter;
+        int position = this.position;
+        Intent intent = new Intent(adapter.context, PagerPreviewActivity.class);
+        intent.putStringArrayListExtra("wallpapers", (ArrayList<String>) adapter.wallpaperNames);
+        intent.putExtra("position", position);
+        intent.putExtra("prefix", "file:///android_asset/wallpapers/");
+        safedkStartActivity(adapter.context, intent);
+        c.a.b.a.g.j.d(adapter.context);
+    }
+
+    public PagerClickListener(WallpaperAdapter wallpaperadapter, int i) {
+        adapter = wallpaperadapter;
+        position = i;
+    }
+
+    public static void safedkStartActivity(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+}
