@@ -10,21 +10,21 @@ import com.torrofen.nicyazz.CatListActivity;
 import app.ui.gallery.WallpaperGridAdapter;
 
 public final class CatListSetupTask implements java.lang.Runnable {
-    public final CatListActivity.LoadTask host;
+    public final CatListActivity.LoadCatsTask host;
 
     @Override
     public final void run() {
-        CatListActivity activity = host.this$0;
+        CatListActivity activity = host.activity;
         // Hide the loading view and show the wallpaper grid.
-        activity.loadingView.setVisibility(View.GONE);
-        activity.recyclerView.setVisibility(View.VISIBLE);
-        activity.adapter = new WallpaperGridAdapter(activity.wallpapers, activity.category, activity);
-        activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
-        activity.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        activity.recyclerView.setAdapter(activity.adapter);
+        activity.loaderLayout.setVisibility(View.GONE);
+        activity.wallRecycler.setVisibility(View.VISIBLE);
+        activity.catAdapter = new WallpaperGridAdapter(activity.catImages, activity.folderName, activity);
+        activity.wallRecycler.setLayoutManager(new GridLayoutManager(activity, 3));
+        activity.wallRecycler.setItemAnimator(new DefaultItemAnimator());
+        activity.wallRecycler.setAdapter(activity.catAdapter);
     }
 
-    public CatListSetupTask(CatListActivity.LoadTask host) {
+    public CatListSetupTask(CatListActivity.LoadCatsTask host) {
         this.host = host;
     }
 }

@@ -14,9 +14,9 @@ public final class CropWallApplyListener implements android.view.View.OnClickLis
         CropWallActivity activity = this.activity;
         // API 24 and later use a separate path.
         if (Build.VERSION.SDK_INT >= 24) {
-            WallpaperStorage.applyWallpaper(activity, activity.cropImageView.getCroppedImage());
+            WallpaperStorage.setWallpaperCompat(activity, activity.cropView.getCroppedImage());
         } else {
-            WallpaperStorage.applyWallpaperLegacy(activity, activity.cropImageView.getCroppedImage());
+            WallpaperStorage.setWallpaperLegacy(activity, activity.cropView.getCroppedImage());
         }
     }
 

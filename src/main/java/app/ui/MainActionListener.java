@@ -7,7 +7,7 @@ public final class MainActionListener implements android.view.View.OnClickListen
 
     @Override
     public final void onClick(android.view.View view) {
-        ((i.d_2) activity.actionMenu).b(true, 1.0F);
+        ((core.MenuHost) activity.drawerLayout).b(true, 1.0F);
     }
 
     public MainActionListener(MainActivity mainActivity) {

@@ -17,7 +17,7 @@ public final class PagerDeleteListener implements android.view.View.OnClickListe
     public final void onClick(android.view.View view) {
         Dialog dialog = this.dialog;
         dialog.dismiss();
-        PagerPreviewActivity activity = holder.this$0;
+        PagerPreviewActivity activity = holder.activity;
         File file = new File(activity.paths.get(activity.viewPager.getCurrentItem()));
         if (file.exists()) {
             file.delete();

@@ -8,8 +8,11 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /** Image target that sets the loaded bitmap as wallpaper and dismisses the dialog. */
-public final class HomeWallpaperTarget extends e.c.a.p.h.c_2 {
+public final class HomeWallpaperTarget extends CustomTarget {
     public final Context context;
     public final AlertDialog dialog;
     public HomeWallpaperTarget(Context context, AlertDialog dialog) {
@@ -17,7 +20,7 @@ public final class HomeWallpaperTarget extends e.c.a.p.h.c_2 {
         this.dialog = dialog;
     }
     @Override
-    public void b(@NonNull Object resource, @Nullable e.c.a.p.i.b transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             WallpaperStorage.setWallpaperCompat(context, bitmap);
@@ -27,5 +30,5 @@ public final class HomeWallpaperTarget extends e.c.a.p.h.c_2 {
         dialog.dismiss();
     }
     @Override
-    public void f(@Nullable Drawable placeholder) {}
+    public void onLoadCleared(@Nullable Drawable placeholder) {}
 }

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 /**
  * Loads the image as a bitmap and hands it to a target that sets it as wallpaper.
  * With an empty prefix the path is used as the model directly, otherwise prefix + path is parsed as a Uri.
@@ -24,14 +27,13 @@ public final class LoadImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.setCancelable(false);
         if (prefix.equals("")) {
-            e.c.a.g_2 req = e.c.a.b.c(context).d(context).i();
-            req.F = imagePath;
-            req.I = true;
-            req.r(new HomeWallpaperTarget(context, dialog));
+            RequestBuilder req = Glide.with(context).asBitmap();
+            req = req.load(imagePath);
+            req.into(new HomeWallpaperTarget(context, dialog));
         } else {
-            e.c.a.g_2 req = e.c.a.b.c(context).d(context).i();
-            req.u(Uri.parse(prefix + imagePath));
-            req.r(new LockWallpaperTarget(context, dialog));
+            RequestBuilder req = Glide.with(context).asBitmap();
+            req = req.load(Uri.parse(prefix + imagePath));
+            req.into(new LockWallpaperTarget(context, dialog));
         }
     }
 }

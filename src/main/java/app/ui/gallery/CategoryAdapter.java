@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.torrofen.nicyazz.R;
 
 import java.io.IOException;
@@ -47,7 +49,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         ViewGroup.LayoutParams params = viewHolder.imageView.getLayoutParams();
         params.height = heights[position];
 
-        e.c.a.h_2 requestManager = e.c.a.b.e(context);
+        RequestManager requestManager = Glide.with(context);
         String name = names.get(position);
         // Pick a random image of the category as its cover; stays null if none is found.
         String coverPath = null;
@@ -59,7 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         } catch (IOException ignored) {}
         Uri uri = Uri.parse("file:///android_asset/" + coverPath);
 
-        requestManager.l(uri).t(viewHolder.imageView);
+        requestManager.load(uri).into(viewHolder.imageView);
 
         viewHolder.nameView.setText(names.get(position));
         viewHolder.countView.setText(String.valueOf(counts.get(position)) + " Images");

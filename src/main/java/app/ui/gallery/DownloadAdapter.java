@@ -9,6 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.torrofen.nicyazz.R;
 
 import java.util.List;
@@ -32,13 +35,12 @@ public class DownloadAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         DownloadViewHolder viewHolder = (DownloadViewHolder) holder;
-        e.c.a.h_2 requestManager = e.c.a.b.f(fragment.getActivity());
+        RequestManager requestManager = Glide.with(fragment.getActivity());
         String path = items.get(position);
         // Use the file path as the request's model.
-        e.c.a.g_2 builder = requestManager.j();
-        builder.F = path;
-        builder.I = true;
-        builder.t(viewHolder.imageView);
+        RequestBuilder builder = requestManager.asDrawable();
+        builder = builder.load(path);
+        builder.into(viewHolder.imageView);
         viewHolder.imageView.setOnClickListener(new FragmentPreviewListener(this,position));
         viewHolder.shareView.setOnClickListener(new FragmentSetListener(this,position));
     }

@@ -6,6 +6,9 @@ import android.net.Uri;
 
 import androidx.core.app.ActivityCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import app.wallpaper.WallpaperStorage;
 
 public final class DownloadClickListener implements android.view.View.OnClickListener {
@@ -20,9 +23,9 @@ public final class DownloadClickListener implements android.view.View.OnClickLis
             ActivityCompat.requestPermissions((Activity) adapter.context, WallpaperStorage.PERMISSIONS, 1);
         } else {
             // Load the asset as a bitmap and hand it to the save target.
-            e.c.a.g_2<Bitmap> builder = e.c.a.b.e(adapter.context).i();
-            builder.u(Uri.parse("file:///android_asset/wallpapers/" + adapter.wallpaperNames.get(position)));
-            builder.r(new WallpaperSaveTarget(adapter, position));
+            RequestBuilder<Bitmap> builder = Glide.with(adapter.context).asBitmap();
+            builder = builder.load(Uri.parse("file:///android_asset/wallpapers/" + adapter.wallpaperNames.get(position)));
+            builder.into(new WallpaperSaveTarget(adapter, position));
         }
     }
 

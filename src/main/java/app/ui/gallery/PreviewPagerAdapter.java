@@ -10,6 +10,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.torrofen.nicyazz.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -47,14 +50,13 @@ public class PreviewPagerAdapter extends PagerAdapter {
 
         // Without a prefix the paths are plain file paths, otherwise asset URIs.
         if (prefix.equals("")) {
-            e.c.a.h_2 requestManager = e.c.a.b.c(activity).c(activity);
+            RequestManager requestManager = Glide.with(activity);
             String path = prefix + paths.get(position);
-            e.c.a.g_2 builder = requestManager.j();
-            builder.F = path;
-            builder.I = true;
-            builder.t(imageView);
+            RequestBuilder builder = requestManager.asDrawable();
+            builder = builder.load(path);
+            builder.into(imageView);
         } else
-            e.c.a.b.c(activity).c(activity).l(Uri.parse(prefix + paths.get(position))).t(imageView);
+            Glide.with(activity).load(Uri.parse(prefix + paths.get(position))).into(imageView);
 
         container.addView(view);
 

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.torrofen.nicyazz.R;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         WallpaperHolder wallpaperHolder = (WallpaperHolder) holder;
-        e.c.a.b.e(context).l(Uri.parse("file:///android_asset/"+"wallpapers"+"/"+wallpaperNames.get(position))).t(wallpaperHolder.wallImage);
+        Glide.with(context).load(Uri.parse("file:///android_asset/"+"wallpapers"+"/"+wallpaperNames.get(position))).into(wallpaperHolder.wallImage);
 
         wallpaperHolder.wallImage.setOnClickListener(new PagerClickListener(this, position));
         wallpaperHolder.downloadButton.setOnClickListener(new DownloadClickListener(this, position));

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.torrofen.nicyazz.R;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter {
         Uri uri = Uri.parse("file:///android_asset/wallpapers/" + category + "/" + items.get(position));
 
         WallpaperViewHolder viewHolder = (WallpaperViewHolder) holder;
-        e.c.a.b.e(context).l(uri).t(viewHolder.imageView);
+        Glide.with(context).load(uri).into(viewHolder.imageView);
         viewHolder.imageView.setOnClickListener(new WallpaperClickListener(this,position));
     }
 

@@ -6,9 +6,12 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import app.wallpaper.SaveWallpaperTask;
 
-public class WallpaperSaveTarget extends e.c.a.p.h.c_2 {
+public class WallpaperSaveTarget extends CustomTarget {
 
     public final WallpaperAdapter adapter;
     public final int position;
@@ -19,14 +22,14 @@ public class WallpaperSaveTarget extends e.c.a.p.h.c_2 {
     }
 
     @Override
-    public void b(@NonNull Object resource, @Nullable e.c.a.p.i.b transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
 
         Bitmap bitmap = (Bitmap) resource;
         new SaveWallpaperTask(adapter.context, bitmap, adapter.wallpaperNames.get(position)).execute();
     }
 
     @Override
-    public void f(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 }

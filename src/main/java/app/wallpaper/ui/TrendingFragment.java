@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.torrofen.nicyazz.R;
 import com.synnapps.carouselview.CarouselView;
 
@@ -46,7 +47,7 @@ public class TrendingFragment extends Fragment {
         public void a(final int position, ImageView imageView) {
 
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            e.c.a.b.f(getActivity()).l(Uri.parse("file:///android_asset/trending/" + trendingNames.get(position))).t(imageView);
+            Glide.with(getActivity()).load(Uri.parse("file:///android_asset/trending/" + trendingNames.get(position))).into(imageView);
         }
     };
 

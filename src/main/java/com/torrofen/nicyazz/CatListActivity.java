@@ -69,6 +69,8 @@ public class CatListActivity extends AppCompatActivity {
 
     public class LoadCatsTask extends AsyncTask<Void, Void, Void>{
 
+        public final CatListActivity activity = CatListActivity.this;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -79,7 +81,7 @@ public class CatListActivity extends AppCompatActivity {
         @Override
         public Void doInBackground(Void... voids) {
 
-            catImages = new ArrayList<>(Arrays.asList(WallpaperStorage.listFolderImages(CatListActivity.this, folderName)));
+            catImages = new ArrayList<>(Arrays.asList(WallpaperStorage.getCategoryPhotos(CatListActivity.this, folderName)));
             Collections.shuffle(catImages);
 
             return null;

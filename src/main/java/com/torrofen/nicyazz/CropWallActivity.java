@@ -19,8 +19,9 @@ import app.ui.CropWallBackListener;
 import app.wallpaper.AdManager;
 import app.wallpaper.WallpaperStorage;
 
-import e.c.a.b;
-import e.c.a.p.h.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import e.i.a.a.d_2;
 
 public class CropWallActivity extends AppCompatActivity {
@@ -58,27 +59,27 @@ public class CropWallActivity extends AppCompatActivity {
 
         if (prefixPath.equals("")) {
             // online url
-            b.c(this).e(this).i().v(imageUrl).r(new c_2<Bitmap>() {
+            Glide.with(this).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void b(@NonNull Bitmap resource, @Nullable e.c.a.p.i.b<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     cropView.setImageBitmap(resource);
                 }
 
                 @Override
-                public void f(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
             });
         } else {
             // local url
-            b.c(this).e(this).i().u(Uri.parse(prefixPath + imageUrl)).r(new c_2<Bitmap>() {
+            Glide.with(this).asBitmap().load(Uri.parse(prefixPath + imageUrl)).into(new CustomTarget<Bitmap>() {
                 @Override
-                public void b(@NonNull Bitmap resource, @Nullable e.c.a.p.i.b<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     cropView.setImageBitmap(resource);
                 }
 
                 @Override
-                public void f(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
             });

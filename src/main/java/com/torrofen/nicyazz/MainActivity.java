@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import c.a.b.a.g.j;
 
 import com.applovin.sdk.AppLovinSdk;
+import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.safedk.android.utils.Logger;
 
@@ -39,7 +40,8 @@ import app.wallpaper.ui.CategoryFragment;
 import app.wallpaper.ui.DownloadFragment;
 import app.wallpaper.ui.TrendingFragment;
 
-import i.d_2;
+import core.MenuHost;
+import ui.menu.MenuView;
 import i.f.a;
 
 import java.util.ArrayList;
@@ -49,7 +51,7 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAG = 0;
-    public i.b drawerLayout;
+    public MenuHost drawerLayout;
     public ViewPager viewPager;
     public ImageView drawerIcon;
     public ImageView topImage, bottomImage;
@@ -121,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         contentView.removeAllViews();
-        final d_2 slidingRootNav = new d_2(drawerNew.a_4);
+        final MenuHost slidingRootNav = new MenuHost(drawerNew.a_4);
         slidingRootNav.setId(R.id.srn_root_layout);
         if (drawerNew.e.isEmpty() == false) {
             slidingRootNav.setRootTransformation(new a(drawerNew.e));
@@ -151,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         final View menuView = drawerNew.c;
-        final i.g.a menu = new i.g.a(drawerNew.a_4);
+        final MenuView menu = new MenuView(drawerNew.a_4);
         menu.setMenuHost(slidingRootNav);
         slidingRootNav.addView(menuView);
         slidingRootNav.addView(menu);
@@ -169,9 +171,9 @@ public class MainActivity extends AppCompatActivity {
 
         // top and bottom images:
         topImage = findViewById(R.id.dTop);
-        e.c.a.b.c(this).e(this).m(R.drawable.dtop).t(topImage);
+        Glide.with(this).load(R.drawable.dtop).into(topImage);
         bottomImage = findViewById(R.id.dBtm);
-        e.c.a.b.c(this).e(this).m(R.drawable.dbtm).t(bottomImage);
+        Glide.with(this).load(R.drawable.dbtm).into(bottomImage);
 
         // pager diet:
         viewPager = findViewById(R.id.pagerdiet);
@@ -195,18 +197,15 @@ public class MainActivity extends AppCompatActivity {
 
         // creating pressed tab for first initialization:
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            TabLayout.g_2 tab =  tabLayout.g(i);
-            tab.e = createTabView(i);
-            tab.b();
+            TabLayout.Tab tab =  tabLayout.getTabAt(i);
+            tab.setCustomView(createTabView(i));
         }
         View customTabsPressed = LayoutInflater.from(MainActivity.this).inflate(R.layout.custom_tab, null);
         ImageView tabIcon = customTabsPressed.findViewById(R.id.tab);
         tabIcon.setImageResource(pressedIcons[0]);
-        TabLayout.g_2 tab = tabLayout.g(0);
-        tab.e = null;
-        tab.b();
-        tab.e = customTabsPressed;
-        tab.b();
+        TabLayout.Tab tab = tabLayout.getTabAt(0);
+        tab.setCustomView(null);
+        tab.setCustomView(customTabsPressed);
 
         // drawer initialization:
         drawerIcon = findViewById(R.id.drawerIV);
@@ -215,28 +214,25 @@ public class MainActivity extends AppCompatActivity {
 
         // when tab panel changes:
         {
-            TabLayout.d_2 tabListener = new TabLayout.d_2() {
+            TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.g_2 changedTab) {
+                public void onTabUnselected(TabLayout.Tab changedTab) {
                     // change tab view to unpress:
-                    TabLayout.g_2 tab = tabLayout.g(changedTab.d);
-                    tab.e = null;
-                    tab.b();
-                    tab.e = createTabView(changedTab.d);
-                    tab.b();
+                    TabLayout.Tab tab = tabLayout.getTabAt(changedTab.getPosition());
+                    tab.setCustomView(null);
+                    tab.setCustomView(createTabView(changedTab.getPosition()));
                 }
 
                 @Override
-                public void c(TabLayout.g_2 changedTab) {
+                public void onTabSelected(TabLayout.Tab changedTab) {
 
-                    viewPager.setCurrentItem(changedTab.d);
+                    viewPager.setCurrentItem(changedTab.getPosition());
                     // change tab view to press:
-                    TabLayout.g_2 tab = tabLayout.g(changedTab.d);
-                    tab.e = null;
-                    tab.b();
+                    TabLayout.Tab tab = tabLayout.getTabAt(changedTab.getPosition());
+                    tab.setCustomView(null);
                     View customTabs = LayoutInflater.from(MainActivity.this).inflate(R.layout.custom_tab, null);
                     ImageView tabIcon = customTabs.findViewById(R.id.tab);
-                    tabIcon.setImageResource(pressedIcons[changedTab.d]);
+                    tabIcon.setImageResource(pressedIcons[changedTab.getPosition()]);
                     AnimatorSet animSet = new AnimatorSet();
                     ObjectAnimator scaleAnimX = ObjectAnimator.ofFloat(tabIcon, "scaleX", 1, .9f, .9f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1); // scale 1 -> .9 -> .9 -> 1.1 -> 1.1 -> 1
                     ObjectAnimator scaleAnimY = ObjectAnimator.ofFloat(tabIcon, "scaleY", 1, .9f, .9f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1); // scale 1 -> .9 -> .9 -> 1.1 -> 1.1 -> 1
@@ -246,25 +242,22 @@ public class MainActivity extends AppCompatActivity {
                     animSet.setDuration(1000);
                     animSet.setInterpolator(new AccelerateDecelerateInterpolator());
                     animSet.start();
-                    tab.e = customTabs;
-                    tab.b();
+                    tab.setCustomView(customTabs);
 
                     // logic tab change:
-                    if(changedTab.d == 2)
-                        ((DownloadFragment)getSupportFragmentManager().findFragmentByTag("android:switcher:"+viewPager.getId()+":"+changedTab.d)).new LoadDownloadsTask().execute();
+                    if(changedTab.getPosition() == 2)
+                        ((DownloadFragment)getSupportFragmentManager().findFragmentByTag("android:switcher:"+viewPager.getId()+":"+changedTab.getPosition())).new LoadDownloadsTask().execute();
 
                     // showing ad
                     showAdThenStart(null, 0);
                 }
 
                 @Override
-                public void a(TabLayout.g_2 changedTab) {
+                public void onTabReselected(TabLayout.Tab changedTab) {
 
                 }
             };
-            if (!tabLayout.G.contains(tabListener)) {
-                tabLayout.G.add(tabListener);
-            }
+            tabLayout.addOnTabSelectedListener(tabListener);
 
             // drawer items:
             homeIcon = findViewById(R.id.d_home);
@@ -366,11 +359,11 @@ public class MainActivity extends AppCompatActivity {
                     break;
                 case R.id.d_dark:
                     // closing drawer:
-                    ((d_2) drawerLayout).c();
+                    ((MenuHost) drawerLayout).c();
                     return;
                 case R.id.d_share:
                     // closing drawer:
-                    ((d_2) drawerLayout).c();
+                    ((MenuHost) drawerLayout).c();
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
@@ -381,7 +374,7 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 case R.id.d_rate:
                     // closing drawer:
-                    ((d_2) drawerLayout).c();
+                    ((MenuHost) drawerLayout).c();
                     // market app first, web store page as fallback
                     try {
                         startActivityWithLog(MainActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
@@ -391,12 +384,12 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 case R.id.d_privacy:
                     // closing drawer:
-                    ((d_2) drawerLayout).c();
+                    ((MenuHost) drawerLayout).c();
                     showAdThenStart(new Intent(MainActivity.this, PrivacyActivity.class), 0);
                     return;
                 case R.id.d_more:
                     // closing drawer:
-                    ((d_2) drawerLayout).c();
+                    ((MenuHost) drawerLayout).c();
 
                     {
                         Intent moreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=1234567890123456789&hl=en"));
@@ -409,7 +402,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             // closing drawer:
-            ((d_2) drawerLayout).c();
+            ((MenuHost) drawerLayout).c();
 
             // showing ad
             showAdThenStart(null, 0);

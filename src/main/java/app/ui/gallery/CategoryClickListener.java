@@ -1,0 +1,25 @@
+package app.ui.gallery;
+
+import android.content.Intent;
+
+import com.torrofen.nicyazz.CatListActivity;
+
+public final class CategoryClickListener implements android.view.View.OnClickListener {
+    public final CategoryAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(android.view.View view) {
+        CategoryAdapter adapter = this.adapter;
+        int position = this.position;
+        Intent intent = new Intent(adapter.context, CatListActivity.class);
+        intent.putExtra("folder", adapter.names.get(position));
+        PagerClickListener.safedkStartActivity(adapter.context, intent);
+        c.a.b.a.g.j.d(adapter.context);
+    }
+
+    public CategoryClickListener(CategoryAdapter categoryadapter, int i) {
+        adapter = categoryadapter;
+        position = i;
+    }
+}
