@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat;
 import com.torrofen.nicyazz.R;
 
 import java.io.IOException;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /** Wallpaper assets, the storage permission and the set-wallpaper dialogs. */
 public final class WallpaperStorage {
@@ -31,10 +33,15 @@ public final class WallpaperStorage {
         return false;
     }
 
-    // the category folders of assets/wallpapers, null when unreadable
+    // the category folders of assets/wallpapers, null when unreadable;
+    // some asset managers list the files inside the folders ("city/night.png") instead of the folders
     public static String[] getCategoryNames(Context context) {
         try {
-            return context.getAssets().list("wallpapers");
+            Set<String> folders = new LinkedHashSet<>();
+            for (String entry : context.getAssets().list("wallpapers")) {
+                folders.add(entry.split("/")[0]);
+            }
+            return folders.toArray(new String[0]);
         } catch (IOException e) {
             return null;
         }
