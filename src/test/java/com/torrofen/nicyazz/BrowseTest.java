@@ -128,6 +128,7 @@ public class BrowseTest {
         activity.wallRecycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.catIV).performClick();
         assertPreview(shadowOf(activity).getNextStartedActivity(), new ArrayList<>(activity.catImages), 1,
                 "file:///android_asset/wallpapers/city/");
+        assertEquals(2, AdManager.adState);
 
         activity.backButton.performClick();
         assertTrue(activity.isFinishing());
