@@ -11,9 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.app.WallpaperManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -40,6 +43,7 @@ import java.util.ArrayList;
 
 import app.wallpaper.AdManager;
 import app.wallpaper.ShareHelper;
+import app.wallpaper.WallpaperStorage;
 import app.wallpaper.ui.DownloadFragment;
 import app.wallpaper.ui.TrendingFragment;
 
@@ -133,6 +137,23 @@ public class ActionsTest {
         Wait.until(() -> latestDialog() != fileConfirm);
         chooseScreen(R.id.lockBtn, FLAG_LOCK, NIGHT);
         assertEquals(FOREST, wallpaperColor(FLAG_SYSTEM));
+    }
+
+    @Test
+    public void legacyConfirmSetsBothScreensWithProgressThenToasts() throws Exception {
+        PagerPreviewActivity activity = preview("file:///android_asset/wallpapers/", "nature/forest.png");
+        Bitmap bitmap = BitmapFactory.decodeFile(download("legacy.png").getPath());
+        WallpaperStorage.setWallpaperLegacy(activity, bitmap);
+        Dialog confirm = latestDialog();
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog progress = latestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        assertTrue(progress.isShowing());
+        assertEquals(NIGHT, wallpaperColor(FLAG_SYSTEM));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(progress.isShowing());
+        assertEquals("Wallpaper Set Successfully...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
