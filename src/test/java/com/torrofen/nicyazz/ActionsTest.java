@@ -94,9 +94,22 @@ public class ActionsTest {
         options.findViewById(buttonId).performClick();
         assertEquals(View.VISIBLE, options.findViewById(R.id.progressLay).getVisibility());
         assertEquals(color, wallpaperColor(which));
+        assertClosesWithSuccessToast(options);
+    }
+
+    static void assertClosesWithSuccessToast(Dialog dialog) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(options.isShowing());
+        assertFalse(dialog.isShowing());
         assertEquals("Wallpaper Set Successfully...", ShadowToast.getTextOfLatestToast());
+    }
+
+    // taps yes on the preview's set confirmation; the loaded image then opens the next dialog
+    static void confirmSet(PagerPreviewActivity preview) {
+        preview.findViewById(R.id.setIV).performClick();
+        Dialog confirm = latestDialog();
+        confirm.findViewById(R.id.yesBtn).performClick();
+        Wait.until(() -> latestDialog() != confirm);
+        assertFalse(confirm.isShowing());
     }
 
     @Test
@@ -122,19 +135,11 @@ public class ActionsTest {
 
     @Test
     public void setFromPreviewAppliesAssetToHomeAndFileToLockScreen() throws Exception {
-        PagerPreviewActivity assetPreview = preview("file:///android_asset/wallpapers/", "nature/forest.png");
-        assetPreview.findViewById(R.id.setIV).performClick();
-        Dialog confirm = latestDialog();
-        confirm.findViewById(R.id.yesBtn).performClick();
-        Wait.until(() -> latestDialog() != confirm);
-        assertFalse(confirm.isShowing());
+        confirmSet(preview("file:///android_asset/wallpapers/", "nature/forest.png"));
         chooseScreen(R.id.homeBtn, FLAG_SYSTEM, FOREST);
 
         File file = download("mine.png");
-        preview("", file.getPath()).findViewById(R.id.setIV).performClick();
-        Dialog fileConfirm = latestDialog();
-        fileConfirm.findViewById(R.id.yesBtn).performClick();
-        Wait.until(() -> latestDialog() != fileConfirm);
+        confirmSet(preview("", file.getPath()));
         chooseScreen(R.id.lockBtn, FLAG_LOCK, NIGHT);
         assertEquals(FOREST, wallpaperColor(FLAG_SYSTEM));
     }
@@ -151,9 +156,7 @@ public class ActionsTest {
         assertTrue(progress instanceof ProgressDialog);
         assertTrue(progress.isShowing());
         assertEquals(NIGHT, wallpaperColor(FLAG_SYSTEM));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(progress.isShowing());
-        assertEquals("Wallpaper Set Successfully...", ShadowToast.getTextOfLatestToast());
+        assertClosesWithSuccessToast(progress);
     }
 
     @Test
