@@ -33,12 +33,12 @@ public final class HomeWallpaperClickListener implements View.OnClickListener {
         optionsLayout.setVisibility(View.GONE);
         progressLayout.setVisibility(View.VISIBLE);
         final WallpaperManager wpmanager = WallpaperManager.getInstance(context.getApplicationContext());
-        new Handler().postDelayed(
-                new HomeDialogDismissRunnable(dialog, progressLayout, context), 2000L);
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 wpmanager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
             }
+            new Handler().postDelayed(
+                    new HomeDialogDismissRunnable(dialog, progressLayout, context), 2000L);
         } catch (IOException e) {
             e.printStackTrace();
             dialog.dismiss();

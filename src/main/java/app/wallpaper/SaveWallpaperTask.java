@@ -25,6 +25,7 @@ public final class SaveWallpaperTask extends AsyncTask<Void, Void, Void> {
     public final Context context;
     public final String path;
     public AlertDialog loadingDialog;
+    public boolean saved;
 
     public SaveWallpaperTask(Context context, Bitmap bitmap, String path) {
         this.context = context;
@@ -61,7 +62,9 @@ public final class SaveWallpaperTask extends AsyncTask<Void, Void, Void> {
                 file.mkdirs();
             }
             File pictureFile = new File(file, filename);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(pictureFile));
+            try (FileOutputStream out = new FileOutputStream(pictureFile)) {
+                saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         } catch (Exception error) {
             error.printStackTrace();
             error.getMessage();
@@ -76,6 +79,6 @@ public final class SaveWallpaperTask extends AsyncTask<Void, Void, Void> {
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         loadingDialog.dismiss();
-        Toast.makeText(context, "Wallpaper Saved Successfully...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, saved ? "Wallpaper Saved Successfully..." : "Wallpaper not saved", Toast.LENGTH_SHORT).show();
     }
 }

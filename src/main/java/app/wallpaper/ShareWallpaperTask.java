@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
@@ -59,8 +60,11 @@ public final class ShareWallpaperTask extends AsyncTask<Void, Void, Void> {
                 file.mkdirs();
             }
             File pictureFile = new File(file, filename);
-            this.pictureFile = pictureFile;
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(pictureFile));
+            try (FileOutputStream out = new FileOutputStream(pictureFile)) {
+                if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    this.pictureFile = pictureFile;
+                }
+            }
         } catch (Exception error) {
             error.printStackTrace();
             error.getMessage();
@@ -75,6 +79,10 @@ public final class ShareWallpaperTask extends AsyncTask<Void, Void, Void> {
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         loadingDialog.dismiss();
+        if (pictureFile == null) {
+            Toast.makeText(context, "Wallpaper not shared", Toast.LENGTH_SHORT).show();
+            return;
+        }
         ShareHelper.shareImage(pictureFile.getAbsolutePath(), context);
     }
 }

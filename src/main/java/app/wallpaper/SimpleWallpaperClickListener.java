@@ -32,10 +32,10 @@ public final class SimpleWallpaperClickListener implements View.OnClickListener 
         optionsLayout.setVisibility(View.GONE);
         progressLayout.setVisibility(View.VISIBLE);
         final WallpaperManager wpmanager = WallpaperManager.getInstance(context.getApplicationContext());
-        new Handler().postDelayed(
-                new SimpleDialogDismissRunnable(dialog, progressLayout, context), 2000L);
         try {
             wpmanager.setBitmap(bitmap);
+            new Handler().postDelayed(
+                    new SimpleDialogDismissRunnable(dialog, progressLayout, context), 2000L);
         } catch (IOException e) {
             e.printStackTrace();
             dialog.dismiss();

@@ -104,7 +104,7 @@ public class DownloadFragment extends Fragment {
             for (int i = 0; i < files.length; i++) {
                 File file = files[i];
                 // skip temporary files
-                if(!file.getAbsolutePath().contains("temp")) {
+                if(!file.getName().equals("temp")) {
 
                     paths.add(file.getAbsolutePath());
                 }

@@ -341,6 +341,7 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void onClick(View view) {
+            int shownPage = viewPager.getCurrentItem();
             switch (view.getId()){
                 case R.id.d_home:
                     updateDrawerIcons(); // basically restoring all images to unpressed state
@@ -404,8 +405,9 @@ public class MainActivity extends AppCompatActivity {
             // closing drawer:
             ((MenuHost) drawerLayout).c();
 
-            // showing ad
-            showAdThenStart(null, 0);
+            // showing ad, unless the page change has shown it through the tab listener
+            if (viewPager.getCurrentItem() == shownPage)
+                showAdThenStart(null, 0);
         }
 
         public static void startActivityWithLog(Activity activity, Intent intent) {

@@ -113,7 +113,7 @@ public class ActionsTest {
     }
 
     @Test
-    public void gridDownloadAsksForPermissionThenSavesThePng() {
+    public void gridDownloadAsksForPermissionThenSavesThePngOrSaysItFailed() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TrendingFragment home = (TrendingFragment) BrowseTest.page(activity, 0);
         BrowseTest.waitForImages(home.wallList, 7, R.id.wallIV);
@@ -126,6 +126,10 @@ public class ActionsTest {
         assertFalse(saved.exists());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(saved.createNewFile()); // a file where the folder goes: the save fails and says so
+        download.performClick();
+        Wait.until(() -> "Wallpaper not saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(saved.delete());
         download.performClick();
         File png = new File(saved, "forest.png");
         Wait.until(() -> "Wallpaper Saved Successfully...".equals(ShadowToast.getTextOfLatestToast()));
