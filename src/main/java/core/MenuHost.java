@@ -8,6 +8,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.yarolegovich.slidingrootnav.callback.DragListener;
+import com.yarolegovich.slidingrootnav.callback.DragStateListener;
+import com.yarolegovich.slidingrootnav.transform.RootTransformation;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,12 +22,12 @@ import java.util.List;
 public class MenuHost extends FrameLayout {
 
     // drag listeners and drag state listeners:
-    public final List<i.e.a> l = new ArrayList<>();
-    public final List<i.e.b> m = new ArrayList<>();
+    public final List<DragListener> dragListeners = new ArrayList<>();
+    public final List<DragStateListener> dragStateListeners = new ArrayList<>();
     // true while the menu is closed: MenuView then swallows the touches meant for the menu
     public boolean interceptTouches = true;
 
-    public i.f.c_2 rootTransformation;
+    public RootTransformation rootTransformation;
     public View rootView;
     public int maxDragDistance;
     public int gravity;
@@ -35,7 +39,7 @@ public class MenuHost extends FrameLayout {
         super(context);
     }
 
-    public void setRootTransformation(i.f.c_2 transformation) {
+    public void setRootTransformation(RootTransformation transformation) {
         rootTransformation = transformation;
     }
 
@@ -60,7 +64,7 @@ public class MenuHost extends FrameLayout {
     }
 
     // opens the menu to the given progress
-    public void b(boolean animated, float progress) {
+    public void changeMenuVisibility(boolean animated, float progress) {
         if (!animated) {
             setDragProgress(progress);
             return;
@@ -71,22 +75,22 @@ public class MenuHost extends FrameLayout {
     }
 
     // closes the menu, animated
-    public void c() {
-        b(true, 0);
+    public void closeMenu() {
+        changeMenuVisibility(true, 0);
     }
 
     public void setDragProgress(float progress) {
         dragProgress = progress;
         int direction = gravity == Gravity.RIGHT ? -1 : 1;
         rootView.setTranslationX(direction * maxDragDistance * progress);
-        rootTransformation.a(progress, rootView);
+        rootTransformation.transform(progress, rootView);
         interceptTouches = progress == 0;
-        for (i.e.a listener : l) {
-            listener.a(progress);
+        for (DragListener listener : dragListeners) {
+            listener.onDrag(progress);
         }
         if (progress == 0 || progress == 1) {
-            for (i.e.b listener : m) {
-                listener.b(progress == 1);
+            for (DragStateListener listener : dragStateListeners) {
+                listener.onDragEnd(progress == 1);
             }
         }
     }
@@ -110,7 +114,7 @@ public class MenuHost extends FrameLayout {
             return false;
         }
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            c();
+            closeMenu();
         }
         return true;
     }

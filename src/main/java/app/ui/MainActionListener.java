@@ -7,7 +7,7 @@ public final class MainActionListener implements android.view.View.OnClickListen
 
     @Override
     public final void onClick(android.view.View view) {
-        ((core.MenuHost) activity.drawerLayout).b(true, 1.0F);
+        activity.drawerLayout.changeMenuVisibility(true, 1.0F);
     }
 
     public MainActionListener(MainActivity mainActivity) {

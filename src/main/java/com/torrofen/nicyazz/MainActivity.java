@@ -40,9 +40,16 @@ import app.wallpaper.ui.CategoryFragment;
 import app.wallpaper.ui.DownloadFragment;
 import app.wallpaper.ui.TrendingFragment;
 
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
+import com.yarolegovich.slidingrootnav.callback.DragListener;
+import com.yarolegovich.slidingrootnav.callback.DragStateListener;
+import com.yarolegovich.slidingrootnav.transform.CompositeTransformation;
+import com.yarolegovich.slidingrootnav.transform.ElevationTransformation;
+import com.yarolegovich.slidingrootnav.transform.RootTransformation;
+import com.yarolegovich.slidingrootnav.transform.ScaleTransformation;
+
 import core.MenuHost;
 import ui.menu.MenuView;
-import i.f.a;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,65 +111,65 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // drawer initialization:
-        i.c_2 drawerNew = new i.c_2(this);
-        drawerNew.j = false; // menu opened
-        drawerNew.k = false; // content clickable when menu opened
-        drawerNew.l = savedInstanceState;
-        drawerNew.d = R.layout.menu_left_drawer;
-        if (drawerNew.b == null) {
-            drawerNew.b = (ViewGroup) findViewById(android.R.id.content);
+        SlidingRootNavBuilder drawerNew = new SlidingRootNavBuilder(this);
+        drawerNew.isMenuOpened = false; // menu opened
+        drawerNew.isContentClickableWhenMenuOpened = false; // content clickable when menu opened
+        drawerNew.savedState = savedInstanceState;
+        drawerNew.menuLayoutRes = R.layout.menu_left_drawer;
+        if (drawerNew.contentView == null) {
+            drawerNew.contentView = findViewById(android.R.id.content);
         }
 
-        final int childCount = drawerNew.b.getChildCount();
+        final int childCount = drawerNew.contentView.getChildCount();
         if (childCount != 1) {
-            throw new IllegalStateException(drawerNew.a_4.getString(R.string.srn_ex_bad_content_view));
+            throw new IllegalStateException(drawerNew.activity.getString(R.string.srn_ex_bad_content_view));
         }
 
-        final ViewGroup contentView = drawerNew.b;
+        final ViewGroup contentView = drawerNew.contentView;
         final View actionbarContentView = contentView.getChildAt(0);
 
 
         contentView.removeAllViews();
-        final MenuHost slidingRootNav = new MenuHost(drawerNew.a_4);
+        final MenuHost slidingRootNav = new MenuHost(drawerNew.activity);
         slidingRootNav.setId(R.id.srn_root_layout);
-        if (drawerNew.e.isEmpty() == false) {
-            slidingRootNav.setRootTransformation(new a(drawerNew.e));
+        if (drawerNew.transformations.isEmpty() == false) {
+            slidingRootNav.setRootTransformation(new CompositeTransformation(drawerNew.transformations));
         } else {
-            slidingRootNav.setRootTransformation(new a(Arrays.asList(new i.f.c_2[]{
-                    new i.f.d_2(0.65F),
-                    new i.f.b(drawerNew.a(8))})));
+            slidingRootNav.setRootTransformation(new CompositeTransformation(Arrays.asList(new RootTransformation[]{
+                    new ScaleTransformation(0.65F),
+                    new ElevationTransformation(drawerNew.dpToPx(8))})));
         }
-        slidingRootNav.setMaxDragDistance(drawerNew.h);
-        slidingRootNav.setGravity(drawerNew.i_3);
+        slidingRootNav.setMaxDragDistance(drawerNew.dragDistance);
+        slidingRootNav.setGravity(drawerNew.gravity);
         slidingRootNav.setRootView(actionbarContentView);
-        slidingRootNav.setContentClickableWhenMenuOpened(drawerNew.k);
-        for (i.e.a listener : drawerNew.f) {
-            slidingRootNav.l.add(listener);
+        slidingRootNav.setContentClickableWhenMenuOpened(drawerNew.isContentClickableWhenMenuOpened);
+        for (DragListener listener : drawerNew.dragListeners) {
+            slidingRootNav.dragListeners.add(listener);
         }
-        for (i.e.b listener : drawerNew.g) {
-            slidingRootNav.m.add(listener);
+        for (DragStateListener listener : drawerNew.dragStateListeners) {
+            slidingRootNav.dragStateListeners.add(listener);
         }
 
-        if (drawerNew.c != null) {
+        if (drawerNew.menuView != null) {
             // use drawerNew customized view
-        } else if (drawerNew.d != DEFAULT_FLAG) {
-            drawerNew.c = LayoutInflater.from(drawerNew.a_4).inflate(drawerNew.d, slidingRootNav, false);
+        } else if (drawerNew.menuLayoutRes != DEFAULT_FLAG) {
+            drawerNew.menuView = LayoutInflater.from(drawerNew.activity).inflate(drawerNew.menuLayoutRes, slidingRootNav, false);
         } else {
-            throw new IllegalStateException(drawerNew.a_4.getString(R.string.srn_ex_no_menu_view));
+            throw new IllegalStateException(drawerNew.activity.getString(R.string.srn_ex_no_menu_view));
         }
 
 
-        final View menuView = drawerNew.c;
-        final MenuView menu = new MenuView(drawerNew.a_4);
+        final View menuView = drawerNew.menuView;
+        final MenuView menu = new MenuView(drawerNew.activity);
         menu.setMenuHost(slidingRootNav);
         slidingRootNav.addView(menuView);
         slidingRootNav.addView(menu);
         slidingRootNav.addView(actionbarContentView);
         contentView.addView(slidingRootNav);
 
-        if (drawerNew.l == null) {
-            if (drawerNew.j) {
-                slidingRootNav.b(false, 1);
+        if (drawerNew.savedState == null) {
+            if (drawerNew.isMenuOpened) {
+                slidingRootNav.changeMenuVisibility(false, 1);
             }
         }
         slidingRootNav.setMenuLocked(false);
@@ -360,11 +367,11 @@ public class MainActivity extends AppCompatActivity {
                     break;
                 case R.id.d_dark:
                     // closing drawer:
-                    ((MenuHost) drawerLayout).c();
+                    drawerLayout.closeMenu();
                     return;
                 case R.id.d_share:
                     // closing drawer:
-                    ((MenuHost) drawerLayout).c();
+                    drawerLayout.closeMenu();
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
@@ -375,7 +382,7 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 case R.id.d_rate:
                     // closing drawer:
-                    ((MenuHost) drawerLayout).c();
+                    drawerLayout.closeMenu();
                     // market app first, web store page as fallback
                     try {
                         startActivityWithLog(MainActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
@@ -385,12 +392,12 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 case R.id.d_privacy:
                     // closing drawer:
-                    ((MenuHost) drawerLayout).c();
+                    drawerLayout.closeMenu();
                     showAdThenStart(new Intent(MainActivity.this, PrivacyActivity.class), 0);
                     return;
                 case R.id.d_more:
                     // closing drawer:
-                    ((MenuHost) drawerLayout).c();
+                    drawerLayout.closeMenu();
 
                     {
                         Intent moreIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=1234567890123456789&hl=en"));
@@ -403,7 +410,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             // closing drawer:
-            ((MenuHost) drawerLayout).c();
+            drawerLayout.closeMenu();
 
             // showing ad, unless the page change has shown it through the tab listener
             if (viewPager.getCurrentItem() == shownPage)

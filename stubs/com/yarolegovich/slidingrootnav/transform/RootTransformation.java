@@ -1,8 +1,8 @@
-package i.f;
+package com.yarolegovich.slidingrootnav.transform;
 
 import android.view.View;
 
 /** Stand-in for SlidingRootNav's root transformation: applies a drag progress, 0 closed .. 1 open, to the root view. */
-public interface c_2 {
-    void a(float progress, View rootView);
+public interface RootTransformation {
+    void transform(float dragProgress, View rootView);
 }
