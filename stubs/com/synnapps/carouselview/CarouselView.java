@@ -14,8 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 /** Stand-in for CarouselView: a pager of image pages that the image listener fills; a tap reports the page's position. */
 public class CarouselView extends FrameLayout {
     public final ViewPager viewPager;
-    public e.h.a.d_2 imageListener;
-    public e.h.a.c_2 imageClickListener;
+    public ImageListener imageListener;
+    public ImageClickListener imageClickListener;
     public int pageCount;
 
     public CarouselView(Context context, AttributeSet attrs) {
@@ -24,11 +24,11 @@ public class CarouselView extends FrameLayout {
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void setImageListener(e.h.a.d_2 listener) {
+    public void setImageListener(ImageListener listener) {
         imageListener = listener;
     }
 
-    public void setImageClickListener(e.h.a.c_2 listener) {
+    public void setImageClickListener(ImageClickListener listener) {
         imageClickListener = listener;
     }
 
@@ -49,10 +49,10 @@ public class CarouselView extends FrameLayout {
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, final int position) {
                 ImageView imageView = new ImageView(getContext());
-                imageListener.a(position, imageView);
+                imageListener.setImageForPosition(position, imageView);
                 imageView.setOnClickListener(view -> {
                     if (imageClickListener != null) {
-                        imageClickListener.a(position);
+                        imageClickListener.onClick(position);
                     }
                 });
                 container.addView(imageView);

@@ -13,10 +13,18 @@ import java.io.InputStream;
 public class CropImageView extends ImageView {
     public Bitmap bitmap;
 
-    /** The crop result (obfuscated as b): the cropped image's Uri and the error, if any. */
-    public static class b {
-        public Uri b;
-        public Exception c;
+    /** The crop result: the cropped image's Uri and the error, if any. */
+    public static class CropResult {
+        public Uri uri;
+        public Exception error;
+
+        public Uri getUri() {
+            return uri;
+        }
+
+        public Exception getError() {
+            return error;
+        }
     }
 
     public CropImageView(Context context, AttributeSet attrs) {

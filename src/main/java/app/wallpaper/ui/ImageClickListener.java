@@ -8,7 +8,7 @@ import app.ui.gallery.PagerClickListener;
 
 import java.util.ArrayList;
 
-public final class ImageClickListener implements e.h.a.c_2 {
+public final class ImageClickListener implements com.synnapps.carouselview.ImageClickListener {
 
     public final TrendingFragment.LoadTrendingTask task;
 
@@ -18,7 +18,7 @@ public final class ImageClickListener implements e.h.a.c_2 {
 
     // opens the preview on the trending images at the tapped carousel page
     @Override
-    public final void a(int position) {
+    public final void onClick(int position) {
         TrendingFragment fragment = task.fragment;
         Intent intent = new Intent(fragment.getActivity(), PagerPreviewActivity.class);
         intent.putStringArrayListExtra("wallpapers", (ArrayList<String>) fragment.trendingNames);

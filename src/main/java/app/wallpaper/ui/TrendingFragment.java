@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.torrofen.nicyazz.R;
 import com.synnapps.carouselview.CarouselView;
+import com.synnapps.carouselview.ImageListener;
 
 import app.ui.gallery.WallpaperAdapter;
 import app.wallpaper.WallpaperStorage;
@@ -42,9 +43,9 @@ public class TrendingFragment extends Fragment {
     public ScrollView scrollView;
     public RelativeLayout loaderLayout;
 
-    public e.h.a.d_2 imageListener = new e.h.a.d_2() {
+    public ImageListener imageListener = new ImageListener() {
         @Override
-        public void a(final int position, ImageView imageView) {
+        public void setImageForPosition(final int position, ImageView imageView) {
 
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(getActivity()).load(Uri.parse("file:///android_asset/trending/" + trendingNames.get(position))).into(imageView);
