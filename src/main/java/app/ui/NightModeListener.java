@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.preference.PreferenceManager;
+
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.torrofen.nicyazz.MainActivity;
@@ -17,7 +19,7 @@ public final class NightModeListener implements android.widget.CompoundButton.On
             mode = AppCompatDelegate.MODE_NIGHT_NO;
         }
         AppCompatDelegate.setDefaultNightMode(mode);
-        c.a.b.a.g.j.F(activity).edit().putInt("night_mode", mode).apply();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("night_mode", mode).apply();
     }
 
     public NightModeListener(MainActivity mainActivity) {

@@ -44,7 +44,7 @@ public final class ShareWallpaperTask extends AsyncTask<Void, Void, Void> {
         loadingDialog.show();
         loadingDialog.setCancelable(false);
 
-        AnimatorSet animatorSet = c.a.b.a.g.j.c(cv);
+        AnimatorSet animatorSet = ScreenHelpers.popInAnimator(cv);
         animatorSet.setDuration(400);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.start();

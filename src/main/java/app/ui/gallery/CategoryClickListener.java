@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import com.torrofen.nicyazz.CatListActivity;
 
+import app.wallpaper.ScreenHelpers;
+
 public final class CategoryClickListener implements android.view.View.OnClickListener {
     public final CategoryAdapter adapter;
     public final int position;
@@ -15,7 +17,7 @@ public final class CategoryClickListener implements android.view.View.OnClickLis
         Intent intent = new Intent(adapter.context, CatListActivity.class);
         intent.putExtra("folder", adapter.names.get(position));
         PagerClickListener.safedkStartActivity(adapter.context, intent);
-        c.a.b.a.g.j.d(adapter.context);
+        ScreenHelpers.countTowardInterstitial(adapter.context);
     }
 
     public CategoryClickListener(CategoryAdapter categoryadapter, int i) {

@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment;
 import com.torrofen.nicyazz.PagerPreviewActivity;
 import com.safedk.android.utils.Logger;
 
+import app.wallpaper.ScreenHelpers;
+
 import java.util.ArrayList;
 
 public final class FragmentPreviewListener implements android.view.View.OnClickListener {
@@ -22,7 +24,7 @@ public final class FragmentPreviewListener implements android.view.View.OnClickL
         intent.putExtra("position", position);
         intent.putExtra("prefix", "");
         safedkStartActivityForResult(adapter.fragment, intent, 10);
-        c.a.b.a.g.j.d(adapter.fragment.getActivity());
+        ScreenHelpers.countTowardInterstitial(adapter.fragment.getActivity());
     }
 
     public FragmentPreviewListener(DownloadAdapter downloadadapter, int i) {

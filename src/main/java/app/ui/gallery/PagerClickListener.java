@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.torrofen.nicyazz.PagerPreviewActivity;
 import com.safedk.android.utils.Logger;
 
+import app.wallpaper.ScreenHelpers;
+
 import java.util.ArrayList;
 
 public final class PagerClickListener implements android.view.View.OnClickListener {
@@ -21,7 +23,7 @@ public final class PagerClickListener implements android.view.View.OnClickListen
         intent.putExtra("position", position);
         intent.putExtra("prefix", "file:///android_asset/wallpapers/");
         safedkStartActivity(adapter.context, intent);
-        c.a.b.a.g.j.d(adapter.context);
+        ScreenHelpers.countTowardInterstitial(adapter.context);
     }
 
     public PagerClickListener(WallpaperAdapter wallpaperadapter, int i) {

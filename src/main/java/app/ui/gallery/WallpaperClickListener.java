@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.torrofen.nicyazz.PagerPreviewActivity;
 import com.safedk.android.utils.Logger;
 
+import app.wallpaper.ScreenHelpers;
+
 import java.util.ArrayList;
 
 public final class WallpaperClickListener implements android.view.View.OnClickListener {
@@ -21,7 +23,7 @@ public final class WallpaperClickListener implements android.view.View.OnClickLi
         intent.putExtra("position", position);
         intent.putExtra("prefix", "file:///android_asset/wallpapers/" + adapter.category + "/");
         safedkStartActivity(adapter.context, intent);
-        c.a.b.a.g.j.d(adapter.context);
+        ScreenHelpers.countTowardInterstitial(adapter.context);
     }
 
     public WallpaperClickListener(WallpaperGridAdapter wallpapergridadapter, int i) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.torrofen.nicyazz.PagerPreviewActivity;
 
 import app.ui.gallery.PagerClickListener;
+import app.wallpaper.ScreenHelpers;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ public final class ImageClickListener implements com.synnapps.carouselview.Image
         intent.putExtra("position", position);
         intent.putExtra("prefix", "file:///android_asset/trending/");
         PagerClickListener.safedkStartActivity(fragment.getActivity(), intent);
-        c.a.b.a.g.j.d(fragment.getActivity());
+        ScreenHelpers.countTowardInterstitial(fragment.getActivity());
     }
 
 }

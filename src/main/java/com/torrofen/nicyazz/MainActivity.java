@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +19,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import c.a.b.a.g.j;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.bumptech.glide.Glide;
@@ -36,6 +36,7 @@ import app.ui.MainActionListener;
 import app.ui.NightModeListener;
 import app.wallpaper.AdManager;
 import app.wallpaper.AppLovinInitListener;
+import app.wallpaper.ScreenHelpers;
 import app.wallpaper.ui.CategoryFragment;
 import app.wallpaper.ui.DownloadFragment;
 import app.wallpaper.ui.TrendingFragment;
@@ -99,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         dialog.show();
-        AnimatorSet dialogAnim = j.c(alertLayout);
+        AnimatorSet dialogAnim = ScreenHelpers.popInAnimator(alertLayout);
         dialogAnim.setDuration(400);
         dialogAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         dialogAnim.start();
@@ -289,7 +290,7 @@ public class MainActivity extends AppCompatActivity {
 
             // night mode switch:
             modeSwitch = findViewById(R.id.modeSwitch);
-            if (j.F(this).getInt("night_mode", 1) == 2)
+            if (PreferenceManager.getDefaultSharedPreferences(this).getInt("night_mode", AppCompatDelegate.MODE_NIGHT_NO) == AppCompatDelegate.MODE_NIGHT_YES)
                 modeSwitch.setChecked(true);
             else
                 modeSwitch.setChecked(false);

@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -206,13 +207,13 @@ public class MainActivityTest {
 
         activity.modeSwitch.setChecked(true);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertEquals(2, c.a.b.a.g.j.F(app).getInt("night_mode", 1));
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(app).getInt("night_mode", 1));
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(again.modeSwitch.isChecked());
 
         again.modeSwitch.setChecked(false);
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
-        assertEquals(1, c.a.b.a.g.j.F(app).getInt("night_mode", 1));
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("night_mode", 1));
         assertFalse(Robolectric.buildActivity(MainActivity.class).setup().get().modeSwitch.isChecked());
     }
 

@@ -1,19 +1,16 @@
-package c.a.b.a.g;
+package app.wallpaper;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 
-import app.wallpaper.AdManager;
-
 /** Static helpers shared by the screens. */
-public final class j {
+public final class ScreenHelpers {
 
     // pops a dialog's card in; callers set duration and interpolator, then start it
-    public static AnimatorSet c(View view) {
+    public static AnimatorSet popInAnimator(View view) {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(
                 ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1f),
@@ -22,13 +19,8 @@ public final class j {
         return animatorSet;
     }
 
-    // the app's preferences ("night_mode" is kept here)
-    public static SharedPreferences F(Context context) {
-        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-    }
-
     // counts one step toward the interstitial
-    public static void d(Context context) {
+    public static void countTowardInterstitial(Context context) {
         AdManager.adState += 1;
         AdManager.showAdThenStartActivity((Activity) context, null, 0);
     }
