@@ -11,9 +11,8 @@ public final class CropWallApplyListener implements android.view.View.OnClickLis
 
     @Override
     public final void onClick(android.view.View view) {
-        CropWallActivity activity = this.activity;
         // API 24 and later use a separate path.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             WallpaperStorage.setWallpaperCompat(activity, activity.cropView.getCroppedImage());
         } else {
             WallpaperStorage.setWallpaperLegacy(activity, activity.cropView.getCroppedImage());

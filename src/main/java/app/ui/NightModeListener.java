@@ -11,7 +11,6 @@ public final class NightModeListener implements android.widget.CompoundButton.On
 
     @Override
     public final void onCheckedChanged(android.widget.CompoundButton compoundButton, boolean isChecked) {
-        MainActivity activity = this.activity;
         int mode;
         if (isChecked) {
             mode = AppCompatDelegate.MODE_NIGHT_YES;

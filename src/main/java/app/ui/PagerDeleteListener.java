@@ -15,7 +15,6 @@ public final class PagerDeleteListener implements android.view.View.OnClickListe
 
     @Override
     public final void onClick(android.view.View view) {
-        Dialog dialog = this.dialog;
         dialog.dismiss();
         PagerPreviewActivity activity = holder.activity;
         File file = new File(activity.paths.get(activity.viewPager.getCurrentItem()));

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 /**
  * Loads the image as a bitmap and hands it to a target that sets it as wallpaper.
@@ -27,13 +26,9 @@ public final class LoadImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.setCancelable(false);
         if (prefix.equals("")) {
-            RequestBuilder req = Glide.with(context).asBitmap();
-            req = req.load(imagePath);
-            req.into(new HomeWallpaperTarget(context, dialog));
+            Glide.with(context).asBitmap().load(imagePath).into(new HomeWallpaperTarget(context, dialog));
         } else {
-            RequestBuilder req = Glide.with(context).asBitmap();
-            req = req.load(Uri.parse(prefix + imagePath));
-            req.into(new LockWallpaperTarget(context, dialog));
+            Glide.with(context).asBitmap().load(Uri.parse(prefix + imagePath)).into(new LockWallpaperTarget(context, dialog));
         }
     }
 }

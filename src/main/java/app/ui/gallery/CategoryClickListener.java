@@ -12,16 +12,14 @@ public final class CategoryClickListener implements android.view.View.OnClickLis
 
     @Override
     public final void onClick(android.view.View view) {
-        CategoryAdapter adapter = this.adapter;
-        int position = this.position;
         Intent intent = new Intent(adapter.context, CatListActivity.class);
         intent.putExtra("folder", adapter.names.get(position));
         PagerClickListener.safedkStartActivity(adapter.context, intent);
         ScreenHelpers.countTowardInterstitial(adapter.context);
     }
 
-    public CategoryClickListener(CategoryAdapter categoryadapter, int i) {
-        adapter = categoryadapter;
-        position = i;
+    public CategoryClickListener(CategoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.torrofen.nicyazz.R;
 
@@ -38,9 +37,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         RequestManager requestManager = Glide.with(fragment.getActivity());
         String path = items.get(position);
         // Use the file path as the request's model.
-        RequestBuilder builder = requestManager.asDrawable();
-        builder = builder.load(path);
-        builder.into(viewHolder.imageView);
+        requestManager.asDrawable().load(path).into(viewHolder.imageView);
         viewHolder.imageView.setOnClickListener(new FragmentPreviewListener(this,position));
         viewHolder.shareView.setOnClickListener(new FragmentSetListener(this,position));
     }

@@ -17,8 +17,6 @@ public final class FragmentPreviewListener implements android.view.View.OnClickL
 
     @Override
     public final void onClick(android.view.View view) {
-        DownloadAdapter adapter = this.adapter;
-        int position = this.position;
         Intent intent = new Intent(adapter.fragment.getActivity(), PagerPreviewActivity.class);
         intent.putStringArrayListExtra("wallpapers", (ArrayList<String>) adapter.items);
         intent.putExtra("position", position);
@@ -27,9 +25,9 @@ public final class FragmentPreviewListener implements android.view.View.OnClickL
         ScreenHelpers.countTowardInterstitial(adapter.fragment.getActivity());
     }
 
-    public FragmentPreviewListener(DownloadAdapter downloadadapter, int i) {
-        adapter = downloadadapter;
-        position = i;
+    public FragmentPreviewListener(DownloadAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public static void safedkStartActivityForResult(Fragment fragment, Intent intent, int requestCode) {

@@ -8,13 +8,11 @@ public final class FragmentSetListener implements android.view.View.OnClickListe
 
     @Override
     public final void onClick(android.view.View view) {
-        DownloadAdapter adapter = this.adapter;
-        int position = this.position;
         ShareHelper.shareImage(adapter.items.get(position), adapter.fragment.getActivity());
     }
 
-    public FragmentSetListener(DownloadAdapter downloadadapter, int i) {
-        adapter = downloadadapter;
-        position = i;
+    public FragmentSetListener(DownloadAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }

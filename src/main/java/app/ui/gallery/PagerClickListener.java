@@ -16,8 +16,6 @@ public final class PagerClickListener implements android.view.View.OnClickListen
 
     @Override
     public final void onClick(android.view.View view) {
-        WallpaperAdapter adapter = this.adapter;
-        int position = this.position;
         Intent intent = new Intent(adapter.context, PagerPreviewActivity.class);
         intent.putStringArrayListExtra("wallpapers", (ArrayList<String>) adapter.wallpaperNames);
         intent.putExtra("position", position);
@@ -26,9 +24,9 @@ public final class PagerClickListener implements android.view.View.OnClickListen
         ScreenHelpers.countTowardInterstitial(adapter.context);
     }
 
-    public PagerClickListener(WallpaperAdapter wallpaperadapter, int i) {
-        adapter = wallpaperadapter;
-        position = i;
+    public PagerClickListener(WallpaperAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public static void safedkStartActivity(Context context, Intent intent) {

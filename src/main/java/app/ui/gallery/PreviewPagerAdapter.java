@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.torrofen.nicyazz.R;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -52,9 +51,7 @@ public class PreviewPagerAdapter extends PagerAdapter {
         if (prefix.equals("")) {
             RequestManager requestManager = Glide.with(activity);
             String path = prefix + paths.get(position);
-            RequestBuilder builder = requestManager.asDrawable();
-            builder = builder.load(path);
-            builder.into(imageView);
+            requestManager.asDrawable().load(path).into(imageView);
         } else
             Glide.with(activity).load(Uri.parse(prefix + paths.get(position))).into(imageView);
 

@@ -16,8 +16,6 @@ public final class WallpaperClickListener implements android.view.View.OnClickLi
 
     @Override
     public final void onClick(android.view.View view) {
-        WallpaperGridAdapter adapter = this.adapter;
-        int position = this.position;
         Intent intent = new Intent(adapter.context, PagerPreviewActivity.class);
         intent.putStringArrayListExtra("wallpapers", (ArrayList<String>) adapter.items);
         intent.putExtra("position", position);
@@ -26,9 +24,9 @@ public final class WallpaperClickListener implements android.view.View.OnClickLi
         ScreenHelpers.countTowardInterstitial(adapter.context);
     }
 
-    public WallpaperClickListener(WallpaperGridAdapter wallpapergridadapter, int i) {
-        adapter = wallpapergridadapter;
-        position = i;
+    public WallpaperClickListener(WallpaperGridAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     public static void safedkStartActivity(Context context, Intent intent) {
