@@ -10,13 +10,13 @@ import app.ui.gallery.PreviewPagerAdapter;
 import java.io.File;
 
 public final class PagerDeleteListener implements android.view.View.OnClickListener {
-    public final com.torrofen.nicyazz.PagerPreviewActivity.Holder holder;
+    public final PagerPreviewActivity.DeleteClickListener deleteClickListener;
     public final Dialog dialog;
 
     @Override
     public final void onClick(android.view.View view) {
         dialog.dismiss();
-        PagerPreviewActivity activity = holder.activity;
+        PagerPreviewActivity activity = deleteClickListener.activity;
         File file = new File(activity.paths.get(activity.viewPager.getCurrentItem()));
         if (file.exists()) {
             file.delete();
@@ -36,8 +36,8 @@ public final class PagerDeleteListener implements android.view.View.OnClickListe
         }
     }
 
-    public PagerDeleteListener(com.torrofen.nicyazz.PagerPreviewActivity.Holder holder, Dialog dialog) {
-        this.holder = holder;
+    public PagerDeleteListener(PagerPreviewActivity.DeleteClickListener deleteClickListener, Dialog dialog) {
+        this.deleteClickListener = deleteClickListener;
         this.dialog = dialog;
     }
 }

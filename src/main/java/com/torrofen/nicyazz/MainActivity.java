@@ -185,18 +185,18 @@ public class MainActivity extends AppCompatActivity {
 
         // pager diet:
         viewPager = findViewById(R.id.pagerdiet);
-        TabPagerAdapter adapterdiet = new TabPagerAdapter(getSupportFragmentManager());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         TrendingFragment trendingFragment = new TrendingFragment();
-        adapterdiet.fragments.add(trendingFragment);
-        adapterdiet.pageTitles.add("Home");
+        pagerAdapter.fragments.add(trendingFragment);
+        pagerAdapter.pageTitles.add("Home");
         CategoryFragment categoryFragment = new CategoryFragment();
-        adapterdiet.fragments.add(categoryFragment);
-        adapterdiet.pageTitles.add("Categories");
+        pagerAdapter.fragments.add(categoryFragment);
+        pagerAdapter.pageTitles.add("Categories");
         DownloadFragment downloadFragment = new DownloadFragment();
-        adapterdiet.fragments.add(downloadFragment);
-        adapterdiet.pageTitles.add("Download");
+        pagerAdapter.fragments.add(downloadFragment);
+        pagerAdapter.pageTitles.add("Download");
         // adapter set:
-        viewPager.setAdapter(adapterdiet);
+        viewPager.setAdapter(pagerAdapter);
 
         // calling tab diet layout:
         tabLayout = findViewById(R.id.tab_layoutdiet);

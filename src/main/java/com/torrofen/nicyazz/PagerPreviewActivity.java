@@ -88,7 +88,7 @@ public class PagerPreviewActivity extends AppCompatActivity {
         // only downloaded files can be deleted
         deleteButton = findViewById(R.id.deleteIV);
         deleteButton.setVisibility(prefix.equals("") ? View.VISIBLE : View.GONE);
-        deleteButton.setOnClickListener(new Holder());
+        deleteButton.setOnClickListener(new DeleteClickListener());
 
         AdManager.loadInterstitialAd(this);
         AdManager.loadBannerAd(this, findViewById(R.id.banner_container));
@@ -114,7 +114,7 @@ public class PagerPreviewActivity extends AppCompatActivity {
     }
 
     // opens the delete confirmation
-    public class Holder implements View.OnClickListener {
+    public class DeleteClickListener implements View.OnClickListener {
         public final PagerPreviewActivity activity = PagerPreviewActivity.this;
 
         @Override
