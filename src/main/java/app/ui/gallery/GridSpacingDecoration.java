@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
@@ -16,10 +15,6 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-
-        int position = parent.getChildAdapterPosition(view);
-        StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-        int spanIndex = layoutParams.getSpanIndex();
 
         // Same spacing on every side except the top.
         outRect.bottom = spacing;

@@ -69,7 +69,6 @@ public class DownloadFragment extends Fragment {
         @Override
         public Void doInBackground(Void... voids) {
 
-            downloadedPaths = new ArrayList<>();
             downloadedPaths = getDownloads();
             return null;
         }

@@ -8,7 +8,5 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public final void onGlobalLayout() {
-
-        int value = CategoryFragment.LoadCategoriesTask.DEFAULT_VALUE;
     }
 }
