@@ -30,6 +30,13 @@ import com.applovin.sdk.AppLovinSdk;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.safedk.android.utils.Logger;
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
+import com.yarolegovich.slidingrootnav.callback.DragListener;
+import com.yarolegovich.slidingrootnav.callback.DragStateListener;
+import com.yarolegovich.slidingrootnav.transform.CompositeTransformation;
+import com.yarolegovich.slidingrootnav.transform.ElevationTransformation;
+import com.yarolegovich.slidingrootnav.transform.RootTransformation;
+import com.yarolegovich.slidingrootnav.transform.ScaleTransformation;
 
 import app.ui.DialogDismissListener;
 import app.ui.MainActionListener;
@@ -40,14 +47,6 @@ import app.wallpaper.ScreenHelpers;
 import app.wallpaper.ui.CategoryFragment;
 import app.wallpaper.ui.DownloadFragment;
 import app.wallpaper.ui.TrendingFragment;
-
-import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
-import com.yarolegovich.slidingrootnav.callback.DragListener;
-import com.yarolegovich.slidingrootnav.callback.DragStateListener;
-import com.yarolegovich.slidingrootnav.transform.CompositeTransformation;
-import com.yarolegovich.slidingrootnav.transform.ElevationTransformation;
-import com.yarolegovich.slidingrootnav.transform.RootTransformation;
-import com.yarolegovich.slidingrootnav.transform.ScaleTransformation;
 
 import core.MenuHost;
 import ui.menu.MenuView;
