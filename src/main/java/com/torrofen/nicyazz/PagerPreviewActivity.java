@@ -88,6 +88,7 @@ public class PagerPreviewActivity extends AppCompatActivity {
         // only downloaded files can be deleted
         deleteButton = findViewById(R.id.deleteIV);
         deleteButton.setVisibility(prefix.equals("") ? View.VISIBLE : View.GONE);
+        findViewById(R.id.deleteTxt).setVisibility(deleteButton.getVisibility());
         deleteButton.setOnClickListener(new DeleteClickListener());
 
         AdManager.loadInterstitialAd(this);

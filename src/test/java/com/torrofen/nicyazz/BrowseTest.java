@@ -181,6 +181,7 @@ public class BrowseTest {
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertEquals(3, activity.adapter.getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.deleteIV).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.deleteTxt).getVisibility());
         Wait.until(() -> activity.viewPager.getChildCount() == 3
                 && ((ImageView) activity.viewPager.getChildAt(2).findViewById(R.id.imageView)).getDrawable() != null);
 
